@@ -85,10 +85,10 @@ public class Tell extends JavaPlugin {
 			if(args.length > 0) {
 				if(replies.containsKey(sender)){
 					
-					CommandSender receipt = replies.get(sender);
+					CommandSender recipient = replies.get(sender);
 					//Checks if recipient is online
-					if(receipt instanceof Player) {
-						if(!((Player)receipt).isOnline()) {
+					if(recipient instanceof Player) {
+						if(!((Player)recipient).isOnline()) {
 							sender.sendMessage(ChatColor.RED + "Recipient is not online.");
 							// Clears the stale target so the next /r says "No one to reply to."
 							replies.remove(sender);
@@ -100,12 +100,12 @@ public class Tell extends JavaPlugin {
 					for(int i = 0; i < args.length; i++) {
 						msg += args[i] + " ";
 					}
-					sender.sendMessage(ChatColor.GRAY + "You whisper to " + receipt.getName() + ": " + msg);
-					receipt.sendMessage(ChatColor.GRAY + sender.getName() + " whispers to you: " + msg);
-					System.out.println(sender.getName() + " whispered to " + receipt.getName() + ": " + msg);
+					sender.sendMessage(ChatColor.GRAY + "You whisper to " + recipient.getName() + ": " + msg);
+					recipient.sendMessage(ChatColor.GRAY + sender.getName() + " whispers to you: " + msg);
+					System.out.println(sender.getName() + " whispered to " + recipient.getName() + ": " + msg);
 					
 					//Lets the recipient reply to the sender
-					replies.put(receipt, sender);
+					replies.put(recipient, sender);
 					
 					return true;
 				} else {
